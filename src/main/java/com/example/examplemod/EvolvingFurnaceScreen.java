@@ -42,6 +42,7 @@ public final class EvolvingFurnaceScreen extends AbstractFurnaceScreen<EvolvingF
 		// init runs again on every resize, so the old face buttons are dropped before new ones are
 		// added.
 		sideButtons.clear();
+		sidePanelOpen = false;
 		addRenderableWidget(Button.builder(Component.literal("⚙ I/O"), button -> {
 			sidePanelOpen = !sidePanelOpen;
 			// Face buttons follow the panel state; they start hidden, so the panel is closed after
